@@ -1,0 +1,51 @@
+package com.dorrerio.perfsuite.nocode.dto;
+
+/**
+ * Each operator carries its JSON name, its symbol for numeric comparison, and a suffix that
+ * compares a strcmp or compareTo result with zero.
+ */
+enum OperatorEnum {
+    EQUALS("equals", "==", "== 0"),
+    GREATER("greater", ">", "> 0"),
+    GREATER_EQUALS("greater_equals", ">=", ">= 0"),
+    LESSER("lesser", "<", "< 0"),
+    LESSER_EQUALS("lesser_equals", "<=", "<= 0"),
+    NOT_EQUALS("not_equals", "!=", "!= 0");
+    
+    private String jsonValue;
+    private String operatorSymbol;
+    private String strcmpOperator;
+    
+    OperatorEnum(String jsonValue, String operatorSymbol, String strcmpOperator) {
+        this.jsonValue = jsonValue;
+        this.operatorSymbol = operatorSymbol;
+        this.strcmpOperator = strcmpOperator;
+    }
+    
+    public String getJsonValue() {
+        return jsonValue;
+    }
+    
+    public String getOperatorSymbol() {
+        return operatorSymbol;
+    }
+    
+    public String getStrcmpOperator() {
+        return strcmpOperator;
+    }
+    
+    /**
+     * Matches JSON names ignoring case. Null or unknown input yields EQUALS, never null.
+     */
+    public static OperatorEnum getByJsonValue(String jsonValue) {
+        if (jsonValue == null) {
+            return EQUALS;
+        }
+        for (OperatorEnum op : OperatorEnum.values()) {
+            if (op.jsonValue.equalsIgnoreCase(jsonValue)) {
+                return op;
+            }
+        }
+        return EQUALS;
+    }
+}
