@@ -949,11 +949,8 @@ public class APIConfigStepDTO {
 			if (value == null)
 				return null;
 
-			// First escape backslashes - these will affect the output of later replacements
+			// Only backslashes are doubled here; addParam escapes the double quotes.
 			value = value.replace("\\", "\\\\");
-
-			// Then escape double quotes
-			value = value.replace("\"", "\\\"");
 
 			return value;
 		}

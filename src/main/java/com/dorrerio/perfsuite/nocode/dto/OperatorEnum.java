@@ -1,16 +1,18 @@
 package com.dorrerio.perfsuite.nocode.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Each operator carries its JSON name, its symbol for numeric comparison, and a suffix that
  * compares a strcmp or compareTo result with zero.
  */
 enum OperatorEnum {
-    EQUALS("equals", "==", "== 0"),
-    GREATER("greater", ">", "> 0"),
-    GREATER_EQUALS("greater_equals", ">=", ">= 0"),
-    LESSER("lesser", "<", "< 0"),
-    LESSER_EQUALS("lesser_equals", "<=", "<= 0"),
-    NOT_EQUALS("not_equals", "!=", "!= 0");
+    @SerializedName("equals") EQUALS("equals", "==", "== 0"),
+    @SerializedName("greater") GREATER("greater", ">", "> 0"),
+    @SerializedName("greater_equals") GREATER_EQUALS("greater_equals", ">=", ">= 0"),
+    @SerializedName("lesser") LESSER("lesser", "<", "< 0"),
+    @SerializedName("lesser_equals") LESSER_EQUALS("lesser_equals", "<=", "<= 0"),
+    @SerializedName("not_equals") NOT_EQUALS("not_equals", "!=", "!= 0");
     
     private String jsonValue;
     private String operatorSymbol;
