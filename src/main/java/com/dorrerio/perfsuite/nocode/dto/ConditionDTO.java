@@ -125,8 +125,10 @@ public class ConditionDTO {
             	 // null means nothing is added.
             	 String await = awaitPrefix != null ? awaitPrefix : "";
                 if ("string".equals(rhsType)) {
-                    expr.append(await)
-                        .append("nsApi.ns_eval_string(\"{").append(lhsVal).append("}\").compareTo(\"")
+                    // The awaited value is wrapped, so compareTo is called on the string itself.
+                    expr.append(await.isEmpty() ? "" : "(" + await)
+                        .append("nsApi.ns_eval_string(\"{").append(lhsVal).append("}\")")
+                        .append(await.isEmpty() ? "" : ")").append(".compareTo(\"")
                         .append(rhsVal).append("\") ");
                     expr.append(operator.getStrcmpOperator());
                 } else if ("integer".equals(rhsType)) {
@@ -191,17 +193,12 @@ public class ConditionDTO {
             String expr = condition.generateConditionExpression(language, awaitPrefix);
             
             if (!expr.isEmpty()) {
-                ifStatement.append("(").append(expr).append(")");
-                
-                // The join between conditions i and i+1 is read from condition i+1, so the first
-                // condition's relationalOperator is never used.
-                if (i < conditions.size() - 1) {
-                	 ConditionDTO nextCondition = conditions.get(i + 1);
-                    String relOp = nextCondition.getRelationalOperatorSymbol();
-                    if (!relOp.isEmpty()) {
-                        ifStatement.append(relOp);
-                    }
+                // The join before a written condition is read from that condition, so the first
+                // written condition's relationalOperator is never used.
+                if (ifStatement.length() > "if (".length()) {
+                    ifStatement.append(condition.getRelationalOperatorSymbol());
                 }
+                ifStatement.append("(").append(expr).append(")");
             }
         }
         

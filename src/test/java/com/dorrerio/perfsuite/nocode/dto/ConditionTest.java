@@ -90,7 +90,7 @@ class ConditionTest {
 		assertEquals("if ((nsApi.ns_eval_string(\"{gen_1}\").compareTo(\"asdf\") != 0)"
 				+ " && (nsApi.ns_get_double_val(\"price\") > 9.5)) {",
 				ConditionDTO.generateIfStatement(list, "Java", "await "));
-		assertEquals("if ((await nsApi.ns_eval_string(\"{gen_1}\").compareTo(\"asdf\") != 0)) {",
+		assertEquals("if (((await nsApi.ns_eval_string(\"{gen_1}\")).compareTo(\"asdf\") != 0)) {",
 				list.get(0).toString("js", "await "));
 		assertEquals("if ((ns_get_double_val(\"price\") > 9.5)) {", list.get(1).toString());
 	}
@@ -101,6 +101,9 @@ class ConditionTest {
 				[{"lhs": {"value": "a"}},
 				 {"lhs": {"value": "b"}, "rhs": {"type": "integer", "value": "2"}}]
 				""");
+		assertEquals("if ((ns_get_int_val(\"b\") == 2)) {", ConditionDTO.generateIfStatement(list, "c", ""));
+		list.add(list.get(0));
+		list.get(2).setRelationalOperator("and");
 		assertEquals("if ((ns_get_int_val(\"b\") == 2)) {", ConditionDTO.generateIfStatement(list, "c", ""));
 		assertEquals("", ConditionDTO.generateIfStatement(new ArrayList<>(), "c", ""));
 	}
