@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.StringJoiner;
@@ -432,9 +433,9 @@ public class APIConfigStepDTO {
         	return null; // Return null to be filtered out if the core action is unknown
         }
 
-        // A blank transaction falls back to stepName, and the same name is used for both the start
-        // and end calls.
-        String transactionName = isNotBlank(this.transaction) ? this.transaction : this.stepName;
+        // A blank transaction falls back to stepName, and the same name, its double quotes
+        // escaped, is used for both the start and end calls.
+        String transactionName = String.valueOf(isNotBlank(this.transaction) ? this.transaction : this.stepName).replace("\"", "\\\"");
         String assertionsScript = getAssertionsScript(scriptType);
         // Only "java" or "js", in any case, get the nsApi. prefix and an awaited condition. Any
         // other script type, null included, gets bare calls.
@@ -486,10 +487,10 @@ public class APIConfigStepDTO {
         scriptBlock.append("\n").append(baseIndent).append(endTx);
 
         // %.3f writes three decimals, so 1.5 becomes 1.500 and the default 0.0 becomes 0.000.
-        // String.format uses the default locale, which decides the decimal mark.
+        // Locale.ROOT keeps the decimal mark a point whatever the default locale.
         String thinkTimeStr = isJavaJs
-                ? String.format("nsApi.ns_page_think_time(%.3f); \n", this.thinkTime)
-                : String.format("ns_page_think_time(%.3f); \n", this.thinkTime);
+                ? String.format(Locale.ROOT, "nsApi.ns_page_think_time(%.3f); \n", this.thinkTime)
+                : String.format(Locale.ROOT, "ns_page_think_time(%.3f); \n", this.thinkTime);
                 
         // Without a condition, the think time follows the end transaction and comes before any
         // post-step code.

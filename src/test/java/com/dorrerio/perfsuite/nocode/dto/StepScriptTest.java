@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 
@@ -14,13 +15,21 @@ class StepScriptTest {
 
 	@Test
 	void webStepsBecomeTransactionsAroundTheirActions() {
-		String script = Scripts.web("""
-				[{"stepName": "open_home", "type": "go", "url": "https://shop.example.com/", "thinkTime": 1.5},
-				 {"stepName": "old", "type": "click", "enable": false},
-				 {"stepName": "sign_in", "type": "click", "transaction": "SignIn",
-				  "locators": {"XPATH": "//button", "ID": "signin"}},
-				 {"stepName": "mystery", "type": "teleport"}]
-				""");
+		// The think time keeps its decimal point under a locale that writes a comma.
+		Locale defaultLocale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		String script;
+		try {
+			script = Scripts.web("""
+					[{"stepName": "open_home", "type": "go", "url": "https://shop.example.com/", "thinkTime": 1.5},
+					 {"stepName": "old", "type": "click", "enable": false},
+					 {"stepName": "sign_in", "type": "click", "transaction": "SignIn",
+					  "locators": {"XPATH": "//button", "ID": "signin"}},
+					 {"stepName": "mystery", "type": "teleport"}]
+					""");
+		} finally {
+			Locale.setDefault(defaultLocale);
+		}
 		assertEquals("""
 				        ns_start_transaction("open_home");
 				        ns_browser("open_home"            ,
@@ -67,6 +76,7 @@ class StepScriptTest {
 				            "Optional=1",
 				            "heroElementXPATH=//h1");
 				"""), script);
+		assertTrue(script.contains("        ns_start_transaction(\"say \\\"hi\\\"\");\n"), script);
 	}
 
 	@Test
