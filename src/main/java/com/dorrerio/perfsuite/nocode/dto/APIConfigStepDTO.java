@@ -556,7 +556,6 @@ public class APIConfigStepDTO {
             return null;
         }
 
-        String transactionName = isNotBlank(this.transaction) ? this.transaction : this.stepName;
         boolean isJavaJs = "java".equalsIgnoreCase(scriptType) || "js".equalsIgnoreCase(scriptType);
         
         // Use the deviceType argument to select platform-specific locators
