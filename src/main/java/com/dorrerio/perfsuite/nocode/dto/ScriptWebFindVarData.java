@@ -28,9 +28,9 @@ public class ScriptWebFindVarData
   private String suffixValue;
   private String saveCountVarName; 
   /**
-   * Defaults to 0, which equals STOP_ON_ERROR declared below.
+   * Defaults to STOP_ON_ERROR.
    */
-  private int actionOnFail = 0;
+  private int actionOnFail = STOP_ON_ERROR;
   private String compareChecksumCookie;
   private String checksum;
   private String compareFileName;
