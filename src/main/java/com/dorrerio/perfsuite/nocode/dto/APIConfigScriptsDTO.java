@@ -222,8 +222,8 @@ public class APIConfigScriptsDTO {
 	/**
 	 * A null argument is stored as is and replaces the MANUAL default.
 	 */
-	public void setState(ScriptState state2) {
-		this.state = state2;
+	public void setState(ScriptState state) {
+		this.state = state;
 	}
 	
 	/**
