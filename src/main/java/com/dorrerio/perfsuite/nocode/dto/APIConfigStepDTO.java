@@ -961,10 +961,10 @@ public class APIConfigStepDTO {
             // markers are written even when no parameter is set.
             StringJoiner sj = new StringJoiner(",\n" + paramIndent);
 
-            // 1. Add the opening tag
+            // Add the opening tag
             sj.add("\"HERO_ELEMENT_BEGIN\"");
 
-            // 2. Add all relevant parameters using safeAddParam
+            // Add all relevant parameters using safeAddParam
             safeAddParam(sj, "valueType", this.assertOnType);
             safeAddParam(sj, "propertyName", this.assertOnPropName);
 
@@ -1000,10 +1000,9 @@ public class APIConfigStepDTO {
             safeAddParam(sj, "actionOnFail", this.failureVal);
             safeAddParam(sj, "failureMessage", this.failMessage);
 
-            // 3. Add the closing tag
+            // Add the closing tag
             sj.add("\"HERO_ELEMENT_END\"");
 
-            // 4. Build the final string
             // This will return:
             // "HERO_ELEMENT_BEGIN",
             //     "valueType=XPath",
@@ -1027,7 +1026,6 @@ public class APIConfigStepDTO {
                 ");"
             );
 
-            // --- Simplified logic for operator ---
             safeAddParam(sj, "valueType", this.assertOnType);
             safeAddParam(sj, "propertyName", this.assertOnPropName);
 
