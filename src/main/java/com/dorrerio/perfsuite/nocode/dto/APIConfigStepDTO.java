@@ -613,12 +613,12 @@ public class APIConfigStepDTO {
             if (this.heroElement != null) {
                 this.heroElement.forEach((key, val) -> addParam(scj, "heroElement" + key.toUpperCase(), val));
             }
-            String heroParams = scj.length() > 0 ? ",\n" + paramIndent + scj.toString() : "";
+            String locatorAndHeroParams = scj.length() > 0 ? ",\n" + paramIndent + scj.toString() : "";
 
             String scrollCommand = String.format(
                 "ns_scroll(\"%s\",\n%s\"direction=%s\",\n%s\"timeout=%d\",\n%s\"distancePct=%d\"%s\n%s);",
                 this.stepName, paramIndent, this.getDirection(), paramIndent, this.getTimeout(),
-                paramIndent, this.getDistancePct(), heroParams, baseIndent
+                paramIndent, this.getDistancePct(), locatorAndHeroParams, baseIndent
             );
             return baseIndent + (isJavaJs ? "nsApi." : "") + scrollCommand;
         }
